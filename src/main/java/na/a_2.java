@@ -1,0 +1,70 @@
+package na;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.open.chat.api.HobbyDataListResponse;
+import com.openai.chatbot.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+/**
+ * The hobby grid: one cell per hobby with its interest; a tap toggles it selected.
+ */
+public final class a_2 extends RecyclerView.Adapter<a_2.Holder> {
+    public final List<HobbyDataListResponse.HobbyItem> items;
+    public final Set<Integer> selected = new TreeSet<>();
+
+    public a_2(List<HobbyDataListResponse.HobbyItem> items) {
+        this.items = items == null ? new ArrayList<HobbyDataListResponse.HobbyItem>() : items;
+    }
+
+    public List<String> getSelectedInterests() {
+        List<String> interests = new ArrayList<>();
+        for (int position : selected) {
+            interests.add(items.get(position).getInterest());
+        }
+        return interests;
+    }
+
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_hobby, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(final Holder holder, int position) {
+        TextView cell = (TextView) holder.itemView;
+        cell.setText(items.get(position).getInterest());
+        cell.setSelected(selected.contains(position));
+        cell.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int tapped = holder.getAdapterPosition();
+                if (!selected.remove(tapped)) {
+                    selected.add(tapped);
+                }
+                notifyItemChanged(tapped);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public static final class Holder extends RecyclerView.ViewHolder {
+        public Holder(View itemView) {
+            super(itemView);
+        }
+    }
+}
