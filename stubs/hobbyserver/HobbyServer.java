@@ -2,8 +2,6 @@ package hobbyserver;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -19,25 +17,22 @@ import java.nio.charset.StandardCharsets;
  */
 public final class HobbyServer {
     public static HttpServer start(int port) throws IOException {
-        final JsonObject lists = JsonParser.parseReader(new InputStreamReader(
+        JsonObject lists = JsonParser.parseReader(new InputStreamReader(
                 HobbyServer.class.getResourceAsStream("hobbies.json"), StandardCharsets.UTF_8))
                 .getAsJsonObject();
         HttpServer server = HttpServer.create(
                 new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/hobby/list", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                JsonObject request = JsonParser.parseReader(new InputStreamReader(
-                        exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
-                String language = request.has("language") ? request.get("language").getAsString() : "en";
-                JsonObject response = new JsonObject();
-                response.add("dataList", lists.has(language) ? lists.get(language) : lists.get("en"));
-                byte[] bytes = response.toString().getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-                exchange.sendResponseHeaders(200, bytes.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(bytes);
-                }
+        server.createContext("/hobby/list", exchange -> {
+            JsonObject request = JsonParser.parseReader(new InputStreamReader(
+                    exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
+            String language = request.has("language") ? request.get("language").getAsString() : "en";
+            JsonObject response = new JsonObject();
+            response.add("dataList", lists.has(language) ? lists.get(language) : lists.get("en"));
+            byte[] bytes = response.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
             }
         });
         server.start();

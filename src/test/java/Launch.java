@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.homework.scan.ui.splash.SplashActivity;
-
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -21,31 +19,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * The start: `mvn -B test -Dtest=Launch [-Dactivity=CLASS] [-Dextra.KEY=VALUE] [-Ddeny=true]`.
- * Does the host's part: starts the activity, runs the main looper past the splash time, answers
- * a permission request as the user would and prints what shows.
- */
+/** The start, the host's part: see the README. */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
     @Test
     public void launch() throws Exception {
-        Class<? extends Activity> type = Class.forName(
-                System.getProperty("activity", SplashActivity.class.getName())).asSubclass(Activity.class);
+        Class<? extends Activity> type = Class.forName(System.getProperty("activity",
+                "com.homework.scan.ui.splash.SplashActivity")).asSubclass(Activity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         for (String name : System.getProperties().stringPropertyNames()) {
             if (name.startsWith("extra.")) {
-                intent.putExtra(name.substring("extra.".length()), System.getProperty(name));
+                intent.putExtra(name.substring(6), System.getProperty(name));
             }
         }
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        main.idleFor(Duration.ofSeconds(5));
-        ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request != null) {
             boolean deny = Boolean.getBoolean("deny");
             int[] results = new int[request.requestedPermissions.length];
@@ -53,14 +44,11 @@ public class Launch {
             if (!deny) {
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
             }
-            System.out.println("permission " + Arrays.toString(request.requestedPermissions)
-                    + (deny ? " denied" : " allowed"));
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         }
-        // Work off the UI thread (image decoding, server calls) gets time to post back.
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
-            main.idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         System.out.println("== screen " + type.getSimpleName());
         print(activity.getWindow().getDecorView());
@@ -69,28 +57,18 @@ public class Launch {
             System.out.println("== dialog");
             print(dialog.getWindow().getDecorView());
         }
-        if (ShadowToast.getTextOfLatestToast() != null) {
-            System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
-        }
-        Intent next = shadow.getNextStartedActivity();
-        if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-            next = null;
-        }
-        System.out.println("== started next: " + (next == null ? "nothing"
-                : next.getComponent() != null ? next.getComponent().getClassName() : next));
+        System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        System.out.println("== started next: " + (next == null ? null : next.getComponent()));
     }
 
     private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
             System.out.println("  " + ((TextView) view).getText());
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup
+                && i < ((ViewGroup) view).getChildCount(); i++) {
+            print(((ViewGroup) view).getChildAt(i));
         }
     }
 }

@@ -12,9 +12,6 @@ public final class PermissionUtils {
         void onPermissionsDenied(int requestCode);
     }
 
-    /**
-     * True when every permission is granted.
-     */
     public static boolean hasPermissions(Context context, String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission)

@@ -1,7 +1,6 @@
 package fe;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 
 import androidx.appcompat.app.AlertDialog;
@@ -9,9 +8,8 @@ import androidx.core.app.ActivityCompat;
 
 import ee.PermissionUtils;
 
-/**
- * Asks an activity's permissions, with a rationale dialog first where Android says so.
- */
+import java.util.Arrays;
+
 public final class PermissionRequester {
     public Object host;
 
@@ -24,30 +22,20 @@ public final class PermissionRequester {
     }
 
     /**
-     * The positive button asks for the permissions; the negative one reports them denied.
-     * A theme of -1 is the default one.
+     * Positive asks for the permissions, negative reports them denied. Theme -1 is the default.
      */
     public void showRationale(String message, String positive, String negative, int theme,
-                              final int requestCode, final String... permissions) {
+                              int requestCode, String... permissions) {
         AlertDialog.Builder builder = theme == -1
                 ? new AlertDialog.Builder((Activity) host)
                 : new AlertDialog.Builder((Activity) host, theme);
+        int[] denied = new int[permissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         builder.setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(positive, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        requestPermissionsDirectly(requestCode, permissions);
-                    }
-                })
-                .setNegativeButton(negative, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        int[] results = new int[permissions.length];
-                        java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-                        PermissionUtils.dispatchPermissionsResult(requestCode, permissions, results, host);
-                    }
-                })
+                .setPositiveButton(positive, (dialog, which) -> requestPermissionsDirectly(requestCode, permissions))
+                .setNegativeButton(negative, (dialog, which) ->
+                        PermissionUtils.dispatchPermissionsResult(requestCode, permissions, denied, host))
                 .show();
     }
 

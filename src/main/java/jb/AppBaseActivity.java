@@ -9,8 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.openai.chatbot.R;
 
 /**
- * Splash base: shows the splash layout, then after the splash time hides it and asks for the
- * permissions.
+ * Splash base: shows the splash, then after the splash time hides it and asks for the permissions.
  */
 public abstract class AppBaseActivity extends AppCompatActivity {
     @Override
@@ -19,12 +18,9 @@ public abstract class AppBaseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         startTextAnimation();
         onSplashShown();
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                onSplashHidden();
-                requestPermissions();
-            }
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            onSplashHidden();
+            requestPermissions();
         }, getSplashDuration());
     }
 

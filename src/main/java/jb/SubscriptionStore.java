@@ -1,11 +1,7 @@
 package jb;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesResponseListener;
-
-import java.util.List;
 
 /**
  * Whether a subscription is active, as the billing client last answered.
@@ -24,17 +20,11 @@ public final class SubscriptionStore {
 
     public void refresh() {
         ha.BillingManager.instance.billingHelper.billingClient.queryPurchasesAsync(
-                BillingClient.SkuType.SUBS, new PurchasesResponseListener() {
-                    @Override
-                    public void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases) {
-                        if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-                            return;
-                        }
+                BillingClient.SkuType.SUBS, (result, purchases) -> {
+                    if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         boolean found = false;
                         for (Purchase purchase : purchases) {
-                            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                                found = true;
-                            }
+                            found |= purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED;
                         }
                         active = found;
                     }

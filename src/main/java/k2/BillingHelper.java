@@ -5,8 +5,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
-import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
@@ -14,7 +14,6 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
-import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,8 +21,8 @@ import java.util.List;
 import ka.PurchaseView;
 
 /**
- * Subscribes through the billing client and acknowledges what was bought. Events go to the
- * given view (the billing manager, which passes them on to its listeners).
+ * Subscribes through the billing client and acknowledges what was bought; events go to the given
+ * view (the billing manager, which hands them to its listeners).
  */
 public final class BillingHelper implements PurchasesUpdatedListener {
     public interface PurchaseCallback {
@@ -37,14 +36,11 @@ public final class BillingHelper implements PurchasesUpdatedListener {
 
     public BillingHelper(Context context, PurchaseView events) {
         this.events = events;
-        billingClient = BillingClient.newBuilder(context)
-                .setListener(this)
-                .enablePendingPurchases()
-                .build();
+        billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult result) {
-                if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+                if (result.getResponseCode() != BillingResponseCode.OK) {
                     reportBillingError(result.getResponseCode(), null);
                 }
             }
@@ -54,61 +50,47 @@ public final class BillingHelper implements PurchasesUpdatedListener {
         });
     }
 
-    /**
-     * Shows the preparing dialog while the product's details are queried, then launches the
-     * billing flow.
-     */
-    public void subscribe(final Activity activity, final String productId) {
+    public void subscribe(Activity activity, String productId) {
         events.showPreparingDialog(true);
         SkuDetailsParams params = SkuDetailsParams.newBuilder()
                 .setSkusList(Collections.singletonList(productId))
                 .setType(BillingClient.SkuType.SUBS)
                 .build();
-        billingClient.querySkuDetailsAsync(params, new SkuDetailsResponseListener() {
-            @Override
-            public void onSkuDetailsResponse(BillingResult result, List<SkuDetails> details) {
-                events.showPreparingDialog(false);
-                if (result.getResponseCode() != BillingClient.BillingResponseCode.OK
-                        || details == null || details.isEmpty()) {
-                    reportBillingError(result.getResponseCode(),
-                            new IllegalStateException("No details for " + productId));
-                    return;
-                }
-                BillingResult launched = billingClient.launchBillingFlow(activity,
-                        BillingFlowParams.newBuilder().setSkuDetails(details.get(0)).build());
-                if (launched.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-                    reportBillingError(launched.getResponseCode(), null);
-                }
+        billingClient.querySkuDetailsAsync(params, (result, details) -> {
+            events.showPreparingDialog(false);
+            if (result.getResponseCode() != BillingResponseCode.OK || details == null || details.isEmpty()) {
+                reportBillingError(result.getResponseCode(), null);
+                return;
+            }
+            BillingResult launched = billingClient.launchBillingFlow(activity,
+                    BillingFlowParams.newBuilder().setSkuDetails(details.get(0)).build());
+            if (launched.getResponseCode() != BillingResponseCode.OK) {
+                reportBillingError(launched.getResponseCode(), null);
             }
         });
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
-        if (result.getResponseCode() != BillingClient.BillingResponseCode.OK || purchases == null) {
+        if (result.getResponseCode() != BillingResponseCode.OK || purchases == null) {
             reportBillingError(result.getResponseCode(), null);
             return;
         }
         for (Purchase purchase : purchases) {
-            if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED
-                    || purchase.isAcknowledged()) {
+            if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED || purchase.isAcknowledged()) {
                 continue;
             }
             events.showAcknowledgingDialog(true);
-            AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
-                    .setPurchaseToken(purchase.getPurchaseToken())
-                    .build();
-            billingClient.acknowledgePurchase(params, new AcknowledgePurchaseResponseListener() {
-                @Override
-                public void onAcknowledgePurchaseResponse(BillingResult ackResult) {
-                    events.showAcknowledgingDialog(false);
-                    if (ackResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                        events.onSubscribeSuccess();
-                    } else {
-                        reportBillingError(ackResult.getResponseCode(), null);
-                    }
-                }
-            });
+            billingClient.acknowledgePurchase(
+                    AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(),
+                    ackResult -> {
+                        events.showAcknowledgingDialog(false);
+                        if (ackResult.getResponseCode() == BillingResponseCode.OK) {
+                            events.onSubscribeSuccess();
+                        } else {
+                            reportBillingError(ackResult.getResponseCode(), null);
+                        }
+                    });
         }
     }
 
@@ -118,8 +100,6 @@ public final class BillingHelper implements PurchasesUpdatedListener {
 
     public void reportSkuDetailsError(String error, PurchaseCallback callback) {
         Log.e("iab.v3", error);
-        if (callback != null) {
-            callback.onSkuDetailsError(error);
-        }
+        callback.onSkuDetailsError(error);
     }
 }

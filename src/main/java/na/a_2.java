@@ -1,7 +1,6 @@
 package na;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,7 +17,7 @@ import java.util.TreeSet;
 /**
  * The hobby grid: one cell per hobby with its interest; a tap toggles it selected.
  */
-public final class a_2 extends RecyclerView.Adapter<a_2.Holder> {
+public final class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<HobbyDataListResponse.HobbyItem> items;
     public final Set<Integer> selected = new TreeSet<>();
 
@@ -35,36 +34,28 @@ public final class a_2 extends RecyclerView.Adapter<a_2.Holder> {
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_hobby, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_hobby, parent, false)) {};
     }
 
     @Override
-    public void onBindViewHolder(final Holder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TextView cell = (TextView) holder.itemView;
         cell.setText(items.get(position).getInterest());
         cell.setSelected(selected.contains(position));
-        cell.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int tapped = holder.getAdapterPosition();
-                if (!selected.remove(tapped)) {
-                    selected.add(tapped);
-                }
-                notifyItemChanged(tapped);
+        cell.setBackgroundColor(cell.isSelected() ? 0xFF1E7B34 : 0xFF555555);
+        cell.setOnClickListener(v -> {
+            int tapped = holder.getAdapterPosition();
+            if (!selected.remove(tapped)) {
+                selected.add(tapped);
             }
+            notifyItemChanged(tapped);
         });
     }
 
     @Override
     public int getItemCount() {
         return items.size();
-    }
-
-    public static final class Holder extends RecyclerView.ViewHolder {
-        public Holder(View itemView) {
-            super(itemView);
-        }
     }
 }

@@ -2,14 +2,10 @@ package com.android.billingclient.api;
 
 /** Stand-in (see BillingClient): the purchase to acknowledge. */
 public final class AcknowledgePurchaseParams {
-    private String purchaseToken;
+    String purchaseToken;
 
     public static Builder newBuilder() {
         return new Builder();
-    }
-
-    public String getPurchaseToken() {
-        return purchaseToken;
     }
 
     public static final class Builder {

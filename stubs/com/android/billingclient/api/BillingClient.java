@@ -10,12 +10,12 @@ import java.util.Map;
 
 /**
  * Stand-in for Google Play's billing client, whose service can't be had here. It connects at
- * once; details queries answer the requested products of the catalog below; the billing flow
- * answers unpaid (USER_CANCELED) unless a test's own call to {@link #markBoughtForTest} marked
- * that product bought; purchases queries answer only those marked purchases.
+ * once; details queries answer the requested products of its catalog; the billing flow answers
+ * unpaid (USER_CANCELED) unless a test's own call to markBoughtForTest marked that product
+ * bought; purchases queries answer only those.
  */
 public class BillingClient {
-    /** Product id to price: the products this stand-in knows. */
+    /** The catalog: product id to price. */
     private static final Map<String, String> CATALOG = new LinkedHashMap<>();
 
     static {
@@ -29,9 +29,9 @@ public class BillingClient {
     }
 
     public static final class BillingResponseCode {
+        public static final int SERVICE_DISCONNECTED = -1;
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
-        public static final int SERVICE_DISCONNECTED = -1;
         public static final int ITEM_UNAVAILABLE = 4;
     }
 
@@ -64,9 +64,13 @@ public class BillingClient {
         return new Builder();
     }
 
-    /** Only for tests: the billing flow of this product will answer it bought. */
+    /** Only for tests: the billing flow of this product answers it bought. */
     public void markBoughtForTest(String productId) {
         bought.put(productId, new Purchase("token-" + productId));
+    }
+
+    private static BillingResult result(int code) {
+        return new BillingResult(code, code == BillingResponseCode.OK ? "" : "Response " + code);
     }
 
     public boolean isReady() {
@@ -75,52 +79,43 @@ public class BillingClient {
 
     public void startConnection(BillingClientStateListener stateListener) {
         ready = true;
-        stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, ""));
+        stateListener.onBillingSetupFinished(result(BillingResponseCode.OK));
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
-        if (!ready) {
-            responseListener.onSkuDetailsResponse(
-                    new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected"), null);
-            return;
-        }
         List<SkuDetails> details = new ArrayList<>();
         for (String sku : params.getSkusList()) {
             if (CATALOG.containsKey(sku)) {
                 details.add(new SkuDetails(sku, CATALOG.get(sku)));
             }
         }
-        responseListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), details);
+        responseListener.onSkuDetailsResponse(result(BillingResponseCode.OK), details);
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        Purchase purchase = bought.get(params.getSkuDetails().getSku());
-        if (purchase == null) {
-            listener.onPurchasesUpdated(
-                    new BillingResult(BillingResponseCode.USER_CANCELED, "Unpaid"), null);
-        } else {
-            List<Purchase> purchases = new ArrayList<>();
+        Purchase purchase = bought.get(params.skuDetails.getSku());
+        List<Purchase> purchases = new ArrayList<>();
+        if (purchase != null) {
             purchases.add(purchase);
-            listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), purchases);
         }
-        return new BillingResult(BillingResponseCode.OK, "");
+        listener.onPurchasesUpdated(
+                result(purchase == null ? BillingResponseCode.USER_CANCELED : BillingResponseCode.OK), purchases);
+        return result(BillingResponseCode.OK);
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params,
                                     AcknowledgePurchaseResponseListener responseListener) {
         for (Purchase purchase : bought.values()) {
-            if (purchase.getPurchaseToken().equals(params.getPurchaseToken())) {
+            if (purchase.getPurchaseToken().equals(params.purchaseToken)) {
                 purchase.acknowledged = true;
-                responseListener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.OK, ""));
+                responseListener.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK));
                 return;
             }
         }
-        responseListener.onAcknowledgePurchaseResponse(
-                new BillingResult(BillingResponseCode.ITEM_UNAVAILABLE, "Unknown purchase"));
+        responseListener.onAcknowledgePurchaseResponse(result(BillingResponseCode.ITEM_UNAVAILABLE));
     }
 
     public void queryPurchasesAsync(String skuType, PurchasesResponseListener responseListener) {
-        responseListener.onQueryPurchasesResponse(
-                new BillingResult(BillingResponseCode.OK, ""), new ArrayList<>(bought.values()));
+        responseListener.onQueryPurchasesResponse(result(BillingResponseCode.OK), new ArrayList<>(bought.values()));
     }
 }

@@ -2,14 +2,10 @@ package com.android.billingclient.api;
 
 /** Stand-in (see BillingClient): the product to buy. */
 public final class BillingFlowParams {
-    private SkuDetails skuDetails;
+    SkuDetails skuDetails;
 
     public static Builder newBuilder() {
         return new Builder();
-    }
-
-    public SkuDetails getSkuDetails() {
-        return skuDetails;
     }
 
     public static final class Builder {

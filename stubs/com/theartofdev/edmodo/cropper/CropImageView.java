@@ -25,35 +25,27 @@ public class CropImageView extends ImageView {
         super(context, attrs);
     }
 
-    /** The crop window is the whole image, so there is no aspect ratio to hold. */
+    // The crop window is the whole image: no ratio to hold, nothing to zoom, no guidelines.
     public void setFixedAspectRatio(boolean fixedAspectRatio) {}
 
-    /** Nothing to zoom into: the crop window is the whole image. */
     public void setAutoZoomEnabled(boolean autoZoomEnabled) {}
 
-    /** No handles and so no guidelines are drawn. */
     public void setGuidelines(Guidelines guidelines) {}
 
     /** Decodes the image off the UI thread, then shows it. */
-    public void setImageUriAsync(final Uri uri) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                Bitmap decoded = null;
-                try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
-                    decoded = BitmapFactory.decodeStream(in);
-                } catch (Exception e) {
-                    Log.e("CropImageView", "Failed to load " + uri, e);
-                }
-                final Bitmap result = decoded;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        bitmap = result;
-                        setImageBitmap(result);
-                    }
-                });
+    public void setImageUriAsync(Uri uri) {
+        new Thread(() -> {
+            Bitmap decoded = null;
+            try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+                decoded = BitmapFactory.decodeStream(in);
+            } catch (Exception e) {
+                Log.e("CropImageView", "Failed to load " + uri, e);
             }
+            Bitmap result = decoded;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                bitmap = result;
+                setImageBitmap(result);
+            });
         }).start();
     }
 

@@ -18,12 +18,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
- * Calls the hobby server off the UI thread and hands the answer to the callback on the main
- * thread.
+ * Calls the hobby server off the UI thread; the answer goes to the callback on the main thread.
  */
 public final class ApiManager {
     public interface ApiCallback<T> {
@@ -35,7 +34,7 @@ public final class ApiManager {
     private static ApiManager instance;
 
     private final Gson gson = new Gson();
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final Executor executor = Executors.newSingleThreadExecutor();
 
     public static synchronized ApiManager getInstance() {
         if (instance == null) {
@@ -44,51 +43,30 @@ public final class ApiManager {
         return instance;
     }
 
-    /**
-     * Posts the chosen language (else the device's), the time and the install's token.
-     */
-    public void getHobbyList(final ApiCallback<HobbyDataListResponse> callback) {
+    public void getHobbyList(ApiCallback<HobbyDataListResponse> callback) {
         HobbyChannelBean bean = new HobbyChannelBean();
         bean.setLanguage(Preferences.prefs.getString("key_language", Locale.getDefault().getLanguage()));
         bean.setTime(System.currentTimeMillis());
-        bean.setToken(getToken());
-        final String url = ScanApplication.instance.getString(R.string.hobby_server_url);
-        final String body = gson.toJson(bean);
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    final HobbyDataListResponse response = post(url, body, HobbyDataListResponse.class);
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onSuccess(response);
-                        }
-                    });
-                } catch (final Exception e) {
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onError(e);
-                        }
-                    });
-                }
-            }
-        });
-    }
-
-    /** An id made once per install. */
-    private static String getToken() {
         String token = Preferences.prefs.getString("key_token", null);
         if (token == null) {
             token = UUID.randomUUID().toString();
             Preferences.put("key_token", token);
         }
-        return token;
+        bean.setToken(token);
+        String url = ScanApplication.instance.getString(R.string.hobby_server_url);
+        String body = gson.toJson(bean);
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        executor.execute(() -> {
+            try {
+                HobbyDataListResponse response = post(url, body);
+                mainHandler.post(() -> callback.onSuccess(response));
+            } catch (Exception e) {
+                mainHandler.post(() -> callback.onError(e));
+            }
+        });
     }
 
-    private <T> T post(String url, String body, Class<T> type) throws IOException {
+    private HobbyDataListResponse post(String url, String body) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             connection.setRequestMethod("POST");
@@ -99,12 +77,11 @@ public final class ApiManager {
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(body.getBytes(StandardCharsets.UTF_8));
             }
-            int code = connection.getResponseCode();
-            if (code != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + code);
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + connection.getResponseCode());
             }
             try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-                return gson.fromJson(reader, type);
+                return gson.fromJson(reader, HobbyDataListResponse.class);
             }
         } finally {
             connection.disconnect();

@@ -1,6 +1,8 @@
 package com.homework.scan.ui.activity;
 
 import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -13,6 +15,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        TextView welcome = new TextView(this);
+        welcome.setGravity(Gravity.CENTER);
+        welcome.setText(R.string.home_welcome);
+        setContentView(welcome);
     }
 }

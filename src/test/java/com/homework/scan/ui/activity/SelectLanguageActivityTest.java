@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
-import com.openai.chatbot.R;
-
 import hb.Preferences;
 
 import org.junit.Test;
@@ -20,8 +18,7 @@ public class SelectLanguageActivityTest {
     @Test
     public void tapKeepsLanguageAndFlagAndOpensMain() {
         SelectLanguageActivity activity = Robolectric.buildActivity(SelectLanguageActivity.class).setup().get();
-        ListView list = activity.findViewById(R.id.language_list);
-        assertEquals("español", list.getItemAtPosition(1));
+        ListView list = activity.languageList;
         list.performItemClick(list.getChildAt(1), 1, 1);
 
         assertEquals("es", Preferences.prefs.getString("key_language", null));

@@ -26,15 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class UpgradePremiumActivityTest {
     private static final String[] PRODUCTS = {"sub_pro_week", "sub_pro_month", "sub_pro_year"};
-    private static final int[] BUTTONS = {
-            R.id.start_like_pro_premium_purchase_button,
-            R.id.start_like_pro_premium_purchase_button2,
-            R.id.start_like_pro_premium_purchase_button3
-    };
+    private static final int[] BUTTONS = {R.id.start_like_pro_premium_purchase_button,
+            R.id.start_like_pro_premium_purchase_button2, R.id.start_like_pro_premium_purchase_button3};
 
     @Test
     public void eachButtonBuysItsOwnProductAndUnpaidOnesChangeNothing() {
-        for (int bought = 0; bought < PRODUCTS.length; bought++) {
+        for (int bought = 0; bought < 3; bought++) {
             BillingManager.instance = new BillingManager(RuntimeEnvironment.getApplication());
             BillingManager.instance.billingHelper.billingClient.markBoughtForTest(PRODUCTS[bought]);
             SubscriptionStore.getInstance().active = false;
@@ -43,23 +40,16 @@ public class UpgradePremiumActivityTest {
             UpgradePremiumActivity activity = controller.get();
             assertTrue(BillingManager.instance.listeners.contains(activity));
 
-            for (int other = 0; other < PRODUCTS.length; other++) {
-                if (other != bought) {
-                    activity.findViewById(BUTTONS[other]).performClick();
-                    shadowOf(Looper.getMainLooper()).idle();
-                    assertFalse(activity.isFinishing());
-                    assertFalse(SubscriptionStore.getInstance().active);
+            for (int button = 0; button < 3; button++) {
+                activity.findViewById(BUTTONS[(bought + 1 + button) % 3]).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(button == 2, activity.isFinishing());
+                assertEquals(button == 2, SubscriptionStore.getInstance().active);
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    assertFalse(dialog.isShowing());
                 }
             }
-            activity.findViewById(BUTTONS[bought]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(activity.isFinishing());
-            assertTrue(SubscriptionStore.getInstance().active);
             assertEquals(activity.getString(R.string.toast_subscribe_success), ShadowToast.getTextOfLatestToast());
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                assertFalse(dialog.isShowing());
-            }
-
             controller.destroy();
             assertFalse(BillingManager.instance.listeners.contains(activity));
         }

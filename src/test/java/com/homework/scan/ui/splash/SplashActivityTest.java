@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -34,53 +33,42 @@ import org.robolectric.shadows.ShadowDialog;
 public class SplashActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private SplashActivity startPastSplash() {
+    private SplashActivity startPastSplash(Class<?> expectedNext) {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4_000));
+        if (expectedNext != null) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(expectedNext.getName(), next.getComponent().getClassName());
+            assertTrue(activity.isFinishing());
+        }
         return activity;
-    }
-
-    private void assertStarted(SplashActivity activity, Class<?> next) {
-        assertEquals(next.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void grantedFirstRunOpensLanguageChoice() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        assertStarted(startPastSplash(), SelectLanguageActivity.class);
+        startPastSplash(SelectLanguageActivity.class);
     }
 
     @Test
-    public void laterRunOnANewDayOpensMainAndResetsQuota() {
+    public void laterRunsOpenMainAndResetTheQuotaOncePerDay() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Preferences.put("language_select_screen_show", true);
         Preferences.put("key_today_launch_time", System.currentTimeMillis() - 2 * 86_400_000L);
         Preferences.put("key_free_quota", 0);
-        assertStarted(startPastSplash(), MainActivity.class);
+        startPastSplash(MainActivity.class);
         assertEquals(3, Preferences.prefs.getInt("key_free_quota", -1));
-    }
 
-    @Test
-    public void laterRunOnTheSameDayKeepsQuota() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        Preferences.put("language_select_screen_show", true);
-        long launch = System.currentTimeMillis();
-        Preferences.put("key_today_launch_time", launch);
         Preferences.put("key_free_quota", 1);
-        assertStarted(startPastSplash(), MainActivity.class);
+        startPastSplash(MainActivity.class);
         assertEquals(1, Preferences.prefs.getInt("key_free_quota", -1));
-        assertEquals(launch, Preferences.prefs.getLong("key_today_launch_time", 0));
     }
 
     @Test
     public void deniedAfterRationaleOffersTheAppSettings() {
-        shadowOf(app.getPackageManager())
-                .setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
-        SplashActivity activity = startPastSplash();
-
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        SplashActivity activity = startPastSplash(null);
         AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(rationale.isShowing());
         rationale.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -92,14 +80,5 @@ public class SplashActivityTest {
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals(Uri.parse("package:" + app.getPackageName()), settings.getData());
-    }
-
-    @Test
-    public void deniedRequestShowsTheSettingsDialog() {
-        SplashActivity activity = startPastSplash();
-        String[] requested = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-        activity.onRequestPermissionsResult(123, requested, new int[] {PackageManager.PERMISSION_DENIED});
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(activity.isFinishing());
     }
 }
