@@ -45,8 +45,8 @@ public class AutoResizeEditText extends AppCompatEditText {
 
     public AutoResizeEditText(Context context, AttributeSet attr) {
         super(context, attr);
-        // One dp as whole pixels, truncated; at density 3.0 each step is 3 px.
-        sizeStep = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
+        // One dp as whole pixels, truncated, at least 1; at density 3.0 each step is 3 px.
+        sizeStep = Math.max(1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics()));
         textPaint = new TextPaint(getPaint());
         // setTypeArray recycles this array.
         setTypeArray(context.obtainStyledAttributes(attr, StyleableAttrs.AutoResizeEditText));
@@ -132,7 +132,7 @@ public class AutoResizeEditText extends AppCompatEditText {
             } else {
                 // 索引1：单一最小字号
                 minTextSize = typeArray.getDimensionPixelSize(1,
-                        -1);
+                        (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
                 // The text size from attributes becomes both maximum and starting size.
                 currentTextSize = maxTextSize = getTextSize();
             }
@@ -158,14 +158,14 @@ public class AutoResizeEditText extends AppCompatEditText {
                 int len = minSizeTextTypeArray.length();
                 Log.w(TAG, "setTypeArray len = " + len);
 
-                // First entry sets the starting size, last sets the minimum. With one entry only
-                // the first branch runs, so minTextSize stays unchanged.
+                // First entry sets the starting size, last sets the minimum; one entry sets both.
                 presetTextSizes = new float[len];
                 for (int i = 0; i < len; i++) {
                     presetTextSizes[i] = minSizeTextTypeArray.getDimension(i, -1);
                     if (i == 0) {
                         super.setTextSize(TypedValue.COMPLEX_UNIT_PX, presetTextSizes[i]);
-                    } else if (i == len - 1) {
+                    }
+                    if (i == len - 1) {
                         minTextSize = presetTextSizes[i];
                     }
                     Log.w(TAG, "minTextSizeArray[" + i + "] = " + presetTextSizes[i]);
@@ -243,8 +243,8 @@ public class AutoResizeEditText extends AppCompatEditText {
 
     @Override
     public void setTextSize(float size) {
-        // Stored as the new maximum in pixels; resizeText picks the shown size.
-        maxTextSize = size;
+        // In sp, stored as the new maximum in pixels; resizeText picks the shown size.
+        maxTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics());
         resizeText();
     }
 

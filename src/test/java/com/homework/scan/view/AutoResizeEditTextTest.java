@@ -13,10 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "ldpi")
 public class AutoResizeEditTextTest {
     @Test
     public void sizeStepsDownToTheMinimumAndBackUpToTheMaximum() {
@@ -26,6 +28,8 @@ public class AutoResizeEditTextTest {
                 .addAttribute(android.R.attr.textSize, "40px")
                 .addAttribute(R.attr.minTextSize, "10px")
                 .build());
+        assertEquals(1, view.sizeStep);
+        assertEquals(9f, new AutoResizeEditText(activity, null).minTextSize, 0f);
         view.setLayoutParams(new ViewGroup.LayoutParams(200, 400));
         int width = View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY);
         int height = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY);
@@ -41,5 +45,7 @@ public class AutoResizeEditTextTest {
 
         view.setText("Hi");
         assertEquals(40f, view.getTextSize(), 0f);
+        view.setTextSize(20);
+        assertEquals(15f, view.getTextSize(), 0f);
     }
 }

@@ -17,7 +17,7 @@ import java.io.IOException;
 
 /**
  * Crops the image file named by "key_extra_uri". The result goes to "key_extra_out_path", or to a
- * temp file in the cache dir when that extra is empty.
+ * temp file in the cache dir when that extra is empty; an OK result gives that path in the extra.
  */
 public class CropActivity extends ia.BaseActivity {
     public CropImageView cropImageView;
@@ -72,6 +72,7 @@ public class CropActivity extends ia.BaseActivity {
                             // If the temp file cannot be made, out stays null. FileOutputStream
                             // then throws and the cancelled path runs.
                             out = File.createTempFile("cropped", ".png", CropActivity.this.getCacheDir());
+                            outputPath = out.getPath();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -79,19 +80,16 @@ public class CropActivity extends ia.BaseActivity {
                         out = new File(outputPath);
                     }
                     Bitmap bitmap = cropImageView.getCroppedImage();
-                    try {
-                        FileOutputStream fos = new FileOutputStream(out);
+                    try (FileOutputStream fos = new FileOutputStream(out)) {
                         // Written as JPEG at quality 100, whatever the file suffix.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.flush();
-                        fos.close();
                     } catch (Exception e) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 hideLoading();
-                                // Any failure while writing gives RESULT_CANCELED. Neither result
-                                // carries data.
+                                // Any failure while writing gives RESULT_CANCELED, with no data.
                                 setResult(Activity.RESULT_CANCELED);
                                 finish();
                             }
@@ -102,7 +100,7 @@ public class CropActivity extends ia.BaseActivity {
                         @Override
                         public void run() {
                             hideLoading();
-                            setResult(Activity.RESULT_OK);
+                            setResult(Activity.RESULT_OK, new Intent().putExtra("key_extra_out_path", outputPath));
                             finish();
                         }
                     });

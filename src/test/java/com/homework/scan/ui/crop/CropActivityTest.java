@@ -31,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class CropActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+    private Intent result;
 
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
@@ -52,6 +53,7 @@ public class CropActivityTest {
         activity.findViewById(R.id.btn_crop).performClick();
         waitUntil(activity::isFinishing);
         assertFalse(activity.loadingDialog.isShowing());
+        result = shadowOf(activity).getResultIntent();
         return shadowOf(activity).getResultCode();
     }
 
@@ -68,7 +70,7 @@ public class CropActivityTest {
     public void withoutOutputPathTheCropGoesToTheCacheDir() throws Exception {
         assertEquals(Activity.RESULT_OK, crop(null));
         File[] cropped = RuntimeEnvironment.getApplication().getCacheDir().listFiles((dir, name) -> name.startsWith("cropped"));
-        assertEquals(1, cropped.length);
+        assertEquals(cropped[0].getPath(), result.getStringExtra("key_extra_out_path"));
     }
 
     @Test
