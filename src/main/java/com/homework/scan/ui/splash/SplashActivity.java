@@ -4,7 +4,9 @@ import android.Manifest;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -74,33 +76,29 @@ public class SplashActivity extends AppBaseActivity implements PermissionUtils.P
             String positiveText = ((Context) requester.host).getString(android.R.string.ok);
             String negativeText = ((Context) requester.host).getString(android.R.string.cancel);
             String[] requested = permissions.clone();
-            if (!PermissionUtils.hasPermissions((Context) requester.host, requested.clone())) {
-                String[] pending = requested.clone();
+            if (!PermissionUtils.hasPermissions((Context) requester.host, requested)) {
                 boolean showRationale = false;
                 // One permission that needs a rationale is enough to show the rationale dialog
                 // instead of asking directly.
-                for (String permission : pending) {
+                for (String permission : requested) {
                     if (requester.shouldShowRationale(permission)) {
                         showRationale = true;
                         break;
                     }
                 }
                 if (showRationale) {
-                    requester.showRationale(message, positiveText, negativeText, -1, 123, pending);
+                    requester.showRationale(message, positiveText, negativeText, -1, 123, requested);
                     return;
                 }
-                requester.requestPermissionsDirectly(123, pending);
+                requester.requestPermissionsDirectly(123, requested);
                 return;
             }
             // Already granted: report every permission as granted
-            Object host = requester.host;
-            String[] granted = requested.clone();
-            int[] results = new int[granted.length];
-            for (int i = 0; i < granted.length; i++) {
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                results[i] = 0;
+            int[] results = new int[requested.length];
+            for (int i = 0; i < requested.length; i++) {
+                results[i] = PackageManager.PERMISSION_GRANTED;
             }
-            PermissionUtils.dispatchPermissionsResult(123, granted, results, host);
+            PermissionUtils.dispatchPermissionsResult(123, requested, results, requester.host);
         }
     }
 
@@ -117,31 +115,31 @@ public class SplashActivity extends AppBaseActivity implements PermissionUtils.P
     }
 
     public final void navigateNext() {
-        Intent it;
+        Intent next;
         // Language selection is shown while this flag is false or missing.
         if (!Preferences.prefs.getBoolean("language_select_screen_show", false)) {
-            it = new Intent(this, SelectLanguageActivity.class);
+            next = new Intent(this, SelectLanguageActivity.class);
         } else {
             long current = System.currentTimeMillis();
-            long last = Long.valueOf(Preferences.prefs.getLong("key_today_launch_time", 0L));
+            long last = Preferences.prefs.getLong("key_today_launch_time", 0L);
             // abs keeps a clock set backwards from counting as a long gap. A missing launch time
             // (0) always counts as a new day.
             long elapsed = Math.abs(last - current);
             long lastOffset = TimeZone.getDefault().getOffset(last);
             long currentOffset = TimeZone.getDefault().getOffset(current);
-            // Adding the zone offset before dividing by 86,400,000 ms gives local day numbers. At
+            // Adding the zone offset before dividing by a day in ms gives local day numbers. At
             // UTC+2, 23:30 then 00:10 is only 40 minutes apart, but the day numbers differ, so the
             // quota resets.
-            boolean isSameDay = elapsed < 86400000L
-                    && (last + lastOffset) / 86400000L == (currentOffset + current) / 86400000L;
+            boolean isSameDay = elapsed < DateUtils.DAY_IN_MILLIS
+                    && (last + lastOffset) / DateUtils.DAY_IN_MILLIS == (currentOffset + current) / DateUtils.DAY_IN_MILLIS;
             if (!isSameDay) {
                 Preferences.put("key_today_launch_time", current);
                 // The free quota goes back to 3 on the first launch of each local day.
                 Preferences.put("key_free_quota", 3);
             }
-            it = new Intent(this, MainActivity.class);
+            next = new Intent(this, MainActivity.class);
         }
-        startActivity(it);
+        startActivity(next);
         finish();
     }
 

@@ -27,7 +27,6 @@ public final class TextAnimationStarter implements Runnable {
     }
 
     public TextAnimationStarter(SplashActivity splashActivity, ViewGroup.LayoutParams params) {
-        super();
         this.splashActivity = splashActivity;
         this.params = params;
     }
