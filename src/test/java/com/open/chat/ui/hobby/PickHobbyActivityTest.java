@@ -44,7 +44,7 @@ public class PickHobbyActivityTest {
         if (!serve) {
             server.stop(0);
         }
-        PickHobbyActivity.g(main, selectMode);
+        PickHobbyActivity.start(main, selectMode);
         Intent intent = shadowOf(main).getNextStartedActivity();
         PickHobbyActivity activity = Robolectric.buildActivity(PickHobbyActivity.class, intent).setup().get();
         View progress = activity.findViewById(R.id.progressBar);

@@ -17,11 +17,11 @@ import java.util.TreeSet;
 /**
  * The hobby grid: one cell per hobby with its interest; a tap toggles it selected.
  */
-public final class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class HobbyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<HobbyDataListResponse.HobbyItem> items;
     public final Set<Integer> selected = new TreeSet<>();
 
-    public a_2(List<HobbyDataListResponse.HobbyItem> items) {
+    public HobbyAdapter(List<HobbyDataListResponse.HobbyItem> items) {
         this.items = items == null ? new ArrayList<HobbyDataListResponse.HobbyItem>() : items;
     }
 

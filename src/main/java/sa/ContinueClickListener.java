@@ -12,10 +12,10 @@ import hb.Preferences;
 /**
  * Continue: keeps the selected interests; outside select mode it opens the home screen.
  */
-public final class c_2 implements View.OnClickListener {
+public final class ContinueClickListener implements View.OnClickListener {
     public final PickHobbyActivity activity;
 
-    public c_2(PickHobbyActivity activity) {
+    public ContinueClickListener(PickHobbyActivity activity) {
         this.activity = activity;
     }
 

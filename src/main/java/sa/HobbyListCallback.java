@@ -11,17 +11,17 @@ import com.open.chat.api.HobbyDataListResponse;
 import com.open.chat.ui.hobby.PickHobbyActivity;
 import com.openai.chatbot.R;
 
-import na.a_2;
+import na.HobbyAdapter;
 
 /**
  * Puts the loaded hobbies into the grid, or tells the error.
  */
-public final class b_2 implements ApiManager.ApiCallback<HobbyDataListResponse> {
+public final class HobbyListCallback implements ApiManager.ApiCallback<HobbyDataListResponse> {
     public final PickHobbyActivity activity;
     public final RecyclerView recyclerView;
     public final ProgressBar progressBar;
 
-    public b_2(PickHobbyActivity activity, RecyclerView recyclerView, ProgressBar progressBar) {
+    public HobbyListCallback(PickHobbyActivity activity, RecyclerView recyclerView, ProgressBar progressBar) {
         this.activity = activity;
         this.recyclerView = recyclerView;
         this.progressBar = progressBar;
@@ -29,7 +29,7 @@ public final class b_2 implements ApiManager.ApiCallback<HobbyDataListResponse> 
 
     @Override
     public void onSuccess(HobbyDataListResponse data) {
-        activity.adapter = new a_2(data.getDataList());
+        activity.adapter = new HobbyAdapter(data.getDataList());
         recyclerView.setAdapter(activity.adapter);
         progressBar.setVisibility(View.GONE);
     }
