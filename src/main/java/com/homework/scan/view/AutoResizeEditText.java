@@ -12,7 +12,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import styleable.StyleableAttrs;
+import com.openai.chatbot.R;
 
 /**
  * 功能：定义一个根据文本输入自动调整文本字体大小的EditText
@@ -49,7 +49,7 @@ public class AutoResizeEditText extends AppCompatEditText {
         sizeStep = Math.max(1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics()));
         textPaint = new TextPaint(getPaint());
         // setTypeArray recycles this array.
-        setTypeArray(context.obtainStyledAttributes(attr, StyleableAttrs.AutoResizeEditText));
+        setTypeArray(context.obtainStyledAttributes(attr, R.styleable.AutoResizeEditText));
     }
 
     /**
@@ -66,7 +66,7 @@ public class AutoResizeEditText extends AppCompatEditText {
             String textValue;
             String text = getText().toString();
             // The literal "null" is measured as empty text.
-            boolean empty = (text == null || text.trim().isEmpty() || "null".equals(text.trim())) ? true : false;
+            boolean empty = (text == null || text.trim().isEmpty() || "null".equals(text.trim()));
             if (empty) {
                 textValue = "";
             } else {
@@ -126,19 +126,19 @@ public class AutoResizeEditText extends AppCompatEditText {
     private void setTypeArray(TypedArray typeArray) {
         try {
             // 索引2：最小字号数组资源
-            int minSizeTextArraySrc = typeArray.getResourceId(2, -1);
+            int minSizeTextArraySrc = typeArray.getResourceId(R.styleable.AutoResizeEditText_minTextSizeArray, -1);
             if (minSizeTextArraySrc != -1) {
                 settingMinSizeTextArray(minSizeTextArraySrc);
             } else {
                 // 索引1：单一最小字号
-                minTextSize = typeArray.getDimensionPixelSize(1,
+                minTextSize = typeArray.getDimensionPixelSize(R.styleable.AutoResizeEditText_minTextSize,
                         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
                 // The text size from attributes becomes both maximum and starting size.
                 currentTextSize = maxTextSize = getTextSize();
             }
 
             // 索引0：autoSizeEnabled 开关
-            autoSizeEnabled = typeArray.getBoolean(0, true);
+            autoSizeEnabled = typeArray.getBoolean(R.styleable.AutoResizeEditText_autoSizeEnabled, true);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -194,8 +194,8 @@ public class AutoResizeEditText extends AppCompatEditText {
             boolean textOverflowing = isTextOverflowing(currentTextSize, parentTextViewWidth);
             // Exact float comparison: stop when already pinned at the bound in the needed
             // direction.
-            if ((textOverflowing == true && currentTextSize == minTextSize) ||
-                    (textOverflowing == false && currentTextSize == maxTextSize)) {
+            if ((textOverflowing && currentTextSize == minTextSize) ||
+                    (!textOverflowing && currentTextSize == maxTextSize)) {
                 return;
             }
             boolean textFound = false;
@@ -214,7 +214,7 @@ public class AutoResizeEditText extends AppCompatEditText {
                 }
             } else {
                 while (computedTextSize <= maxTextSize) {
-                    if (isTextOverflowing(computedTextSize, parentTextViewWidth) == false) {
+                    if (!isTextOverflowing(computedTextSize, parentTextViewWidth)) {
                         computedTextSize += sizeStep;
                     } else {
                         textFound = true;
