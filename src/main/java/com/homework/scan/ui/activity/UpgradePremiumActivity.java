@@ -47,12 +47,12 @@ public class UpgradePremiumActivity extends ia.BaseActivity implements ka.Purcha
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // API 26 and above get 8208, which is 8192 plus one more flag bit. Lower levels get 8192
-        // only.
         getWindow()
                 .getDecorView()
                 .setSystemUiVisibility(
-                        (Build.VERSION.SDK_INT >= 26 ? 8208 : 8192));
+                        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                                ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+                                : View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR));
         getWindow().setStatusBarColor(Color.WHITE);
         getWindow().setNavigationBarColor(Color.WHITE);
 
@@ -79,27 +79,25 @@ public class UpgradePremiumActivity extends ia.BaseActivity implements ka.Purcha
         View closeBtn = findViewById(R.id.start_like_pro_close_button);
         closeBtn.setOnClickListener(this);
         // The promo card is always hidden on this screen.
-        View cardLayout_week  = findViewById(R.id.month_promo_card);
-        cardLayout_week.setVisibility(View.GONE);
-        View progress = findViewById(R.id.start_like_pro_progress);
-        TextView priceTv = findViewById(R.id.price);
-        TextView priceTv2 = findViewById(R.id.start_like_pro_price_text);
-        TextView priceTwTv_2 = findViewById(R.id.price2);
-        TextView priceTwTv_3 = findViewById(R.id.price3);
-        TextView descri3Tv = findViewById(R.id.description3);
+        View monthPromoCard = findViewById(R.id.month_promo_card);
+        monthPromoCard.setVisibility(View.GONE);
+        TextView weekPriceTv = findViewById(R.id.price);
+        TextView monthPriceTv = findViewById(R.id.price2);
+        TextView yearPriceTv = findViewById(R.id.price3);
+        TextView yearDescriptionTv = findViewById(R.id.description3);
 
         // "..." fills each price slot until the details query below has run.
-        priceTv.setText(MessageFormat.format(this.getString(R.string.purchase_weekly_price), "..."));
-        priceTwTv_2.setText(MessageFormat.format(this.getString(R.string.purchase_monthly_price), "..."));
-        priceTwTv_3.setText(MessageFormat.format(this.getString(R.string.purchase_yearly_price), "..."));
-        descri3Tv.setText(MessageFormat.format(this.getString(R.string.purchase_yearly_description), "..."));
+        weekPriceTv.setText(MessageFormat.format(this.getString(R.string.purchase_weekly_price), "..."));
+        monthPriceTv.setText(MessageFormat.format(this.getString(R.string.purchase_monthly_price), "..."));
+        yearPriceTv.setText(MessageFormat.format(this.getString(R.string.purchase_yearly_price), "..."));
+        yearDescriptionTv.setText(MessageFormat.format(this.getString(R.string.purchase_yearly_description), "..."));
 
-        View aiBtn = findViewById(R.id.start_like_pro_premium_purchase_button);
-        View aiBtn2 = findViewById(R.id.start_like_pro_premium_purchase_button2);
-        View aiBtn3 = findViewById(R.id.start_like_pro_premium_purchase_button3);
-        aiBtn.setOnClickListener(this);
-        aiBtn2.setOnClickListener(this);
-        aiBtn3.setOnClickListener(this);
+        View weekBuyBtn = findViewById(R.id.start_like_pro_premium_purchase_button);
+        View monthBuyBtn = findViewById(R.id.start_like_pro_premium_purchase_button2);
+        View yearBuyBtn = findViewById(R.id.start_like_pro_premium_purchase_button3);
+        weekBuyBtn.setOnClickListener(this);
+        monthBuyBtn.setOnClickListener(this);
+        yearBuyBtn.setOnClickListener(this);
         View manageSubsBtn = findViewById(R.id.start_like_pro_premium_manage_subs);
         manageSubsBtn.setOnClickListener(this);
 
@@ -115,10 +113,10 @@ public class UpgradePremiumActivity extends ia.BaseActivity implements ka.Purcha
         BillingHelper.PurchaseCallback callback = new BillingHelper.PurchaseCallback(){};
 
         BillingHelper iabHelper = ha.BillingManager.instance.billingHelper;
-        BillingClient mService = iabHelper.billingClient;
+        BillingClient billingClient = iabHelper.billingClient;
         // Query only on a connected, ready client. Otherwise the error goes to the callback and
         // nothing is queried.
-        if (mService != null && mService.isReady()) {
+        if (billingClient != null && billingClient.isReady()) {
           if (!productIdList.isEmpty()) {
             try {
                 SkuDetailsParams querySkuDetailsParams = SkuDetailsParams.newBuilder()
@@ -129,7 +127,7 @@ public class UpgradePremiumActivity extends ia.BaseActivity implements ka.Purcha
 
               // Asynchronous: results arrive later through SkuDetailsListener, so initViews
               // returns right away.
-              mService.querySkuDetailsAsync(
+              billingClient.querySkuDetailsAsync(
                       querySkuDetailsParams,
                       new SkuDetailsListener(
                               iabHelper,
@@ -181,7 +179,7 @@ public class UpgradePremiumActivity extends ia.BaseActivity implements ka.Purcha
                 try {
                     startActivity(
                             new Intent(
-                                    "android.intent.action.VIEW",
+                                    Intent.ACTION_VIEW,
                                     Uri.parse("https://play.google.com/store/account/subscriptions")
                             )
                     );

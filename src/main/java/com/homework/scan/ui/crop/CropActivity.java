@@ -39,11 +39,10 @@ public class CropActivity extends ia.BaseActivity {
 
     @Override
     public final void initViews() {
-        Intent intent = getIntent();
-        String uri = intent.getStringExtra("key_extra_uri");
+        String uri = getIntent().getStringExtra("key_extra_uri");
         outputPath = getIntent().getStringExtra("key_extra_out_path");
 
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        cropImageView = findViewById(R.id.cropImageView);
         cropImageView.setFixedAspectRatio(false);
         cropImageView.setAutoZoomEnabled(true);
         cropImageView.setGuidelines(CropImageView.Guidelines.OFF);
